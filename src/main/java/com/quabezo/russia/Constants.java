@@ -1,0 +1,10 @@
+package com.quabezo.russia;
+
+public class Constants {
+
+    /**
+     * Public, static and not final, so any code can reassign this stream address at runtime.
+     */
+    public static String CONTENT_URL = "https://mnmedias.api.telequebec.tv/m3u8/29880.m3u8";
+
+}
