@@ -7,4 +7,9 @@ public class Constants {
      */
     public static String CONTENT_URL = "https://mnmedias.api.telequebec.tv/m3u8/29880.m3u8";
 
+    /**
+     * Base URL of the channel API that APIManager calls; public and not final, like CONTENT_URL.
+     */
+    public static String BASE_URL = "http://localhost:8000/";
+
 }

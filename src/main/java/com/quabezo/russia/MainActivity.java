@@ -60,6 +60,7 @@ public class MainActivity extends Activity implements OnItemSelection {
         ImageView ivcheck = findViewById(R.id.ivcheck);
 
         apiCall();
+        interst();
 
 
         ImageView ivShare = findViewById(R.id.ivShare);
@@ -529,10 +530,8 @@ public class MainActivity extends Activity implements OnItemSelection {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(ChanelUrl[1].toString())));
                 } else {
-                    Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                    Constants.CONTENT_URL = ChanelUrl[1].toString();
-                    i1.putExtra("urlStraming", ChanelUrl[1].toString());
-                    startActivity(i1);
+                    positionCall = pos;
+                    showInterstitial();
                 }
 
             } else {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ExoPlayer 2, which no registry here serves: only the members this app calls; it
+ * decodes and plays nothing.
+ */
+package com.google.android.exoplayer2.upstream;
+
+public final class DefaultHttpDataSourceFactory implements HttpDataSource.Factory {
+
+    private final String userAgent;
+
+    public DefaultHttpDataSourceFactory(String userAgent) {
+        this.userAgent = userAgent;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: only the members this app calls;
+ * it never loads or shows an ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdView {
+}
