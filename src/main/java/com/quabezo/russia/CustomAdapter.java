@@ -42,16 +42,16 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         // Each row string is split on literal "$"; at least three parts are required, or data[2]
-        // throws ArrayIndexOutOfBoundsException.
-        String data[] = dataSet.get(position).toString().split("\\$");
+        // throws ArrayIndexOutOfBoundsException. The limit -1 keeps an empty logo as data[2].
+        String data[] = dataSet.get(position).toString().split("\\$", -1);
         viewHolder.txtName.setText( data[0].toString());
 
         // The marker "WalkClient" in the third part selects the bundled drawable; any other value
-        // is loaded as an image URL.
+        // is loaded as an image URL, and an empty one shows the placeholder.
         if(data[2].toString().equals("WalkClient")){
             Picasso.with(mContext).load(R.drawable.client).error(R.mipmap.tvitalyrussia).placeholder(R.mipmap.tvitalyrussia).into(viewHolder.item_flagh);
         }else{
-            Picasso.with(mContext).load(data[2].toString()).error(R.mipmap.tvitalyrussia).placeholder(R.mipmap.tvitalyrussia).into(viewHolder.item_flagh);
+            Picasso.with(mContext).load(data[2].isEmpty() ? null : data[2].toString()).error(R.mipmap.tvitalyrussia).placeholder(R.mipmap.tvitalyrussia).into(viewHolder.item_flagh);
         }
 
         //This method call when user click perticular row

@@ -34,7 +34,7 @@ public class MainActivity extends Activity implements OnItemSelection {
     RecyclerView listView;
     ArrayList<String> list;
     ArrayList<String> listchannel = new ArrayList<>();
-    private static CustomAdapter adapter;
+    private CustomAdapter adapter;
     Library library;
     int positionCall;
     AdView adView;
@@ -115,9 +115,7 @@ public class MainActivity extends Activity implements OnItemSelection {
     }
 
     public static void setLocaleEn(Context mcontext) {
-        // A tag like "en_US" passed as a single language argument is kept as it is and is not
-        // split into language and country.
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -523,9 +521,8 @@ public class MainActivity extends Activity implements OnItemSelection {
     public void onItemSelected(String nameOfList, int pos) {
         try {
             if (nameOfList.equals("Listing")) {
-                // Needs all three fields. Fixed entries use "no" as the logo, so index 2 is always
-                // there for them.
-                String[] ChanelUrl = list.get(pos).toString().split("\\$");
+                // Needs all three fields; the limit -1 keeps an empty logo as index 2.
+                String[] ChanelUrl = list.get(pos).toString().split("\\$", -1);
                 if (ChanelUrl[2].toString().equals("WalkClient")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(ChanelUrl[1].toString())));

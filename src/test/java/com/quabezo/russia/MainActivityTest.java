@@ -136,7 +136,7 @@ public class MainActivityTest {
             assertEquals("fa", Locale.getDefault().getLanguage());
             assertEquals("fa", activity.getResources().getConfiguration().locale.getLanguage());
             MainActivity.setLocaleEn(activity);
-            assertEquals(new Locale("en_US"), Locale.getDefault());
+            assertEquals(Locale.US, Locale.getDefault());
             MainActivity.setLocaleRs(activity);
             assertEquals("ru", Locale.getDefault().getLanguage());
             assertEquals("ru", activity.getApplicationContext().getResources().getConfiguration().locale.getLanguage());
@@ -173,7 +173,8 @@ public class MainActivityTest {
 
     @Test
     public void streamRowOpensPlayerThatPlaysItAndReleasesOnClose() throws Exception {
-        show(SERVED);
+        show(SERVED.replace("705.m3u8\",\"logo\":\"no\"", "705.m3u8\",\"logo\":\"\""));
+        assertEquals(0xFFC62828, centre(2));
         tap(R.id.list, 2);
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
