@@ -63,7 +63,7 @@ public class AdapterRvCategories extends RecyclerView.Adapter<AdapterRvCategorie
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
+            tvCategory = itemView.findViewById(R.id.tvCategory);
         }
 
     }

@@ -43,15 +43,15 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         // Each row string is split on literal "$"; at least three parts are required, or data[2]
         // throws ArrayIndexOutOfBoundsException. The limit -1 keeps an empty logo as data[2].
-        String data[] = dataSet.get(position).toString().split("\\$", -1);
-        viewHolder.txtName.setText( data[0].toString());
+        String data[] = dataSet.get(position).split("\\$", -1);
+        viewHolder.txtName.setText(data[0]);
 
         // The marker "WalkClient" in the third part selects the bundled drawable; any other value
         // is loaded as an image URL, and an empty one shows the placeholder.
-        if(data[2].toString().equals("WalkClient")){
+        if(data[2].equals("WalkClient")){
             Picasso.with(mContext).load(R.drawable.client).error(R.mipmap.tvitalyrussia).placeholder(R.mipmap.tvitalyrussia).into(viewHolder.item_flagh);
         }else{
-            Picasso.with(mContext).load(data[2].isEmpty() ? null : data[2].toString()).error(R.mipmap.tvitalyrussia).placeholder(R.mipmap.tvitalyrussia).into(viewHolder.item_flagh);
+            Picasso.with(mContext).load(data[2].isEmpty() ? null : data[2]).error(R.mipmap.tvitalyrussia).placeholder(R.mipmap.tvitalyrussia).into(viewHolder.item_flagh);
         }
 
         //This method call when user click perticular row
@@ -80,9 +80,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.rlParent);
-            txtName = (TextView) itemView.findViewById(R.id.name);
-            item_flagh = (ImageView) itemView.findViewById(R.id.item_flagh);
+            rlParent = itemView.findViewById(R.id.rlParent);
+            txtName = itemView.findViewById(R.id.name);
+            item_flagh = itemView.findViewById(R.id.item_flagh);
         }
 
     }

@@ -172,16 +172,16 @@ public class MainActivity extends Activity implements OnItemSelection {
                     // Each list entry is "name$stream$logo"; index 1 of the split is the stream
                     // URL. The same position is read from listchannel instead of list whenever
                     // listchannel has any entries.
-                    String[] ChanelUrl = list.get(positionCall).toString().split("\\$");
+                    String[] ChanelUrl = list.get(positionCall).split("\\$");
                     Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                    Constants.CONTENT_URL = ChanelUrl[1].toString();
-                    i1.putExtra("urlStraming", ChanelUrl[1].toString());
+                    Constants.CONTENT_URL = ChanelUrl[1];
+                    i1.putExtra("urlStraming", ChanelUrl[1]);
                     startActivity(i1);
                 } else {
-                    String[] ChanelUrl = listchannel.get(positionCall).toString().split("\\$");
+                    String[] ChanelUrl = listchannel.get(positionCall).split("\\$");
                     Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                    Constants.CONTENT_URL = ChanelUrl[1].toString();
-                    i1.putExtra("urlStraming", ChanelUrl[1].toString());
+                    Constants.CONTENT_URL = ChanelUrl[1];
+                    i1.putExtra("urlStraming", ChanelUrl[1]);
                     startActivity(i1);
                 }
             }
@@ -197,16 +197,16 @@ public class MainActivity extends Activity implements OnItemSelection {
             mInterstitialAd.show();
         } else {
             if (listchannel.size() == 0) {
-                String[] ChanelUrl = list.get(positionCall).toString().split("\\$");
+                String[] ChanelUrl = list.get(positionCall).split("\\$");
                 Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                Constants.CONTENT_URL = ChanelUrl[1].toString();
-                i1.putExtra("urlStraming", ChanelUrl[1].toString());
+                Constants.CONTENT_URL = ChanelUrl[1];
+                i1.putExtra("urlStraming", ChanelUrl[1]);
                 startActivity(i1);
             } else {
-                String[] ChanelUrl = listchannel.get(positionCall).toString().split("\\$");
+                String[] ChanelUrl = listchannel.get(positionCall).split("\\$");
                 Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                Constants.CONTENT_URL = ChanelUrl[1].toString();
-                i1.putExtra("urlStraming", ChanelUrl[1].toString());
+                Constants.CONTENT_URL = ChanelUrl[1];
+                i1.putExtra("urlStraming", ChanelUrl[1]);
                 startActivity(i1);
             }
         }
@@ -227,12 +227,12 @@ public class MainActivity extends Activity implements OnItemSelection {
             // holds the category index, not a channel index.
             positionCall = pos;
             categories(positionCall, messageIn);
-            listView = (RecyclerView) findViewById(R.id.list);
+            listView = findViewById(R.id.list);
             adapter = new CustomAdapter(list, getApplicationContext(), MainActivity.this);
             // allName gathers the names as ",a,b,..." but is never read after the loop.
             String allName = "";
             for (int index = 0; index < list.size(); index++) {
-                allName += "," + list.get(index).toString().split("\\$")[0].toString();
+                allName += "," + list.get(index).split("\\$")[0];
             }
 
             // The channel grid has two columns.
@@ -451,7 +451,7 @@ public class MainActivity extends Activity implements OnItemSelection {
      */
     private void categoriesItem() {
         addCategories();
-        rvItemsCategories = (RecyclerView) findViewById(R.id.rvItemsCategories);
+        rvItemsCategories = findViewById(R.id.rvItemsCategories);
         categoriesAdapter = new AdapterRvCategories(categoriesArrayList, this, this);
         LinearLayoutManager layoutManagerCategories = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
         rvItemsCategories.setLayoutManager(layoutManagerCategories);
@@ -522,10 +522,10 @@ public class MainActivity extends Activity implements OnItemSelection {
         try {
             if (nameOfList.equals("Listing")) {
                 // Needs all three fields; the limit -1 keeps an empty logo as index 2.
-                String[] ChanelUrl = list.get(pos).toString().split("\\$", -1);
-                if (ChanelUrl[2].toString().equals("WalkClient")) {
+                String[] ChanelUrl = list.get(pos).split("\\$", -1);
+                if (ChanelUrl[2].equals("WalkClient")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                            .parse(ChanelUrl[1].toString())));
+                            .parse(ChanelUrl[1])));
                 } else {
                     positionCall = pos;
                     showInterstitial();
