@@ -57,7 +57,6 @@ public class MainActivity extends Activity implements OnItemSelection {
         llRefresh = findViewById(R.id.llRefresh);
 
         etSearchChannel = findViewById(R.id.etSearchChannel);
-        ImageView ivcheck = findViewById(R.id.ivcheck);
 
         apiCall();
         interst();
@@ -229,12 +228,6 @@ public class MainActivity extends Activity implements OnItemSelection {
             categories(positionCall, messageIn);
             listView = findViewById(R.id.list);
             adapter = new CustomAdapter(list, getApplicationContext(), MainActivity.this);
-            // allName gathers the names as ",a,b,..." but is never read after the loop.
-            String allName = "";
-            for (int index = 0; index < list.size(); index++) {
-                allName += "," + list.get(index).split("\\$")[0];
-            }
-
             // The channel grid has two columns.
             GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
             listView.setLayoutManager(mLayoutManager);
@@ -265,11 +258,11 @@ public class MainActivity extends Activity implements OnItemSelection {
                         addRussiaRecord(0, response);
                     } else {
                         llRefresh.setVisibility(View.VISIBLE);
-                        Toast.makeText(getApplicationContext(), "Internet Not Available", 1).show();
+                        Toast.makeText(getApplicationContext(), "Internet Not Available", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     llRefresh.setVisibility(View.VISIBLE);
-                    Toast.makeText(getApplicationContext(), "Internet Connection not available", 1).show();
+                    Toast.makeText(getApplicationContext(), "Internet Connection not available", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -277,7 +270,7 @@ public class MainActivity extends Activity implements OnItemSelection {
             public void onResponseError(Throwable throwable) {
                 library.hideLoading();
                 llRefresh.setVisibility(View.VISIBLE);
-                Toast.makeText(getApplicationContext(), "Internet Not Available", 1).show();
+                Toast.makeText(getApplicationContext(), "Internet Not Available", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -561,7 +554,7 @@ public class MainActivity extends Activity implements OnItemSelection {
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Internet Not Available", 1).show();
+            Toast.makeText(getApplicationContext(), "Internet Not Available", Toast.LENGTH_LONG).show();
         }
 
     }
