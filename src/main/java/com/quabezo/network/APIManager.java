@@ -26,13 +26,13 @@ public class APIManager {
         return instance;
     }
 
-    public void loadToDoList(final APIResponseCallback<MoviesResponse> callback) {
+    public void loadChannels(final APIResponseCallback<MoviesResponse> callback) {
         ApiInterface apiInterface = new Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiInterface.class);
-        apiInterface.getTopRatedMovies().enqueue(new Callback<MoviesResponse>() {
+        apiInterface.getChannels().enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
                 if (response.isSuccessful()) {

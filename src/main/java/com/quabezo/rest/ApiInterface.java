@@ -12,6 +12,6 @@ import retrofit2.http.GET;
 public interface ApiInterface {
 
     @GET("chas-online-json-1.4.php")
-    Call<MoviesResponse> getTopRatedMovies();
+    Call<MoviesResponse> getChannels();
 
 }

@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements OnItemSelection {
         etSearchChannel = findViewById(R.id.etSearchChannel);
 
         apiCall();
-        interst();
+        loadInterstitial();
 
 
         ImageView ivShare = findViewById(R.id.ivShare);
@@ -133,12 +133,12 @@ public class MainActivity extends Activity implements OnItemSelection {
      * Builds a new interstitial and starts loading it at once; showInterstitial calls isLoaded()
      * on it, so this must run first or mInterstitialAd is still null there.
      */
-    public void interst() {
+    public void loadInterstitial() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequestB = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mInterstitialAd.loadAd(adRequestB);
+        mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -171,17 +171,17 @@ public class MainActivity extends Activity implements OnItemSelection {
                     // Each list entry is "name$stream$logo"; index 1 of the split is the stream
                     // URL. The same position is read from listchannel instead of list whenever
                     // listchannel has any entries.
-                    String[] ChanelUrl = list.get(positionCall).split("\\$");
-                    Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                    Constants.CONTENT_URL = ChanelUrl[1];
-                    i1.putExtra("urlStraming", ChanelUrl[1]);
-                    startActivity(i1);
+                    String[] channelFields = list.get(positionCall).split("\\$");
+                    Intent intent = new Intent(getApplicationContext(), videoplayer.class);
+                    Constants.CONTENT_URL = channelFields[1];
+                    intent.putExtra("urlStraming", channelFields[1]);
+                    startActivity(intent);
                 } else {
-                    String[] ChanelUrl = listchannel.get(positionCall).split("\\$");
-                    Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                    Constants.CONTENT_URL = ChanelUrl[1];
-                    i1.putExtra("urlStraming", ChanelUrl[1]);
-                    startActivity(i1);
+                    String[] channelFields = listchannel.get(positionCall).split("\\$");
+                    Intent intent = new Intent(getApplicationContext(), videoplayer.class);
+                    Constants.CONTENT_URL = channelFields[1];
+                    intent.putExtra("urlStraming", channelFields[1]);
+                    startActivity(intent);
                 }
             }
         });
@@ -196,17 +196,17 @@ public class MainActivity extends Activity implements OnItemSelection {
             mInterstitialAd.show();
         } else {
             if (listchannel.size() == 0) {
-                String[] ChanelUrl = list.get(positionCall).split("\\$");
-                Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                Constants.CONTENT_URL = ChanelUrl[1];
-                i1.putExtra("urlStraming", ChanelUrl[1]);
-                startActivity(i1);
+                String[] channelFields = list.get(positionCall).split("\\$");
+                Intent intent = new Intent(getApplicationContext(), videoplayer.class);
+                Constants.CONTENT_URL = channelFields[1];
+                intent.putExtra("urlStraming", channelFields[1]);
+                startActivity(intent);
             } else {
-                String[] ChanelUrl = listchannel.get(positionCall).split("\\$");
-                Intent i1 = new Intent(getApplicationContext(), videoplayer.class);
-                Constants.CONTENT_URL = ChanelUrl[1];
-                i1.putExtra("urlStraming", ChanelUrl[1]);
-                startActivity(i1);
+                String[] channelFields = listchannel.get(positionCall).split("\\$");
+                Intent intent = new Intent(getApplicationContext(), videoplayer.class);
+                Constants.CONTENT_URL = channelFields[1];
+                intent.putExtra("urlStraming", channelFields[1]);
+                startActivity(intent);
             }
         }
     }
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements OnItemSelection {
         library = new Library(this);
         library.showLoading();
 
-        APIManager.getInstance().loadToDoList(new APIResponseCallback<MoviesResponse>() {
+        APIManager.getInstance().loadChannels(new APIResponseCallback<MoviesResponse>() {
             @Override
             public void onResponseLoaded(MoviesResponse response) {
                 try {
@@ -515,10 +515,10 @@ public class MainActivity extends Activity implements OnItemSelection {
         try {
             if (nameOfList.equals("Listing")) {
                 // Needs all three fields; the limit -1 keeps an empty logo as index 2.
-                String[] ChanelUrl = list.get(pos).split("\\$", -1);
-                if (ChanelUrl[2].equals("WalkClient")) {
+                String[] channelFields = list.get(pos).split("\\$", -1);
+                if (channelFields[2].equals("WalkClient")) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                            .parse(ChanelUrl[1])));
+                            .parse(channelFields[1])));
                 } else {
                     positionCall = pos;
                     showInterstitial();
